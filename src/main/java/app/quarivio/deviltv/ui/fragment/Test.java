@@ -1,0 +1,5 @@
+package app.quarivio.deviltv.ui.fragment;
+
+public class Test {
+
+}

@@ -1,0 +1,5 @@
+package app.quarivio.deviltv.utils;
+
+public abstract class AppUtilsBase {
+
+}
