@@ -1,0 +1,62 @@
+package app.quarivio.deviltv;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.quarivio.deviltv.utils.StoreData;
+
+import java.util.function.BooleanSupplier;
+
+import mediaserver.MediaServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Starts the stand-in media server and a fresh app state for each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @Before
+    public void startServer() throws Exception {
+        MediaServer.start();
+        MediaServer.requests.clear();
+        StoreData.store = null;
+        // The host's part that a device does at start: create the manifest's Picasso provider
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient("app.quarivio.deviltv.com.squareup.picasso");
+    }
+
+    /** Idles the main looper until the condition holds, for up to ten seconds. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    protected static boolean requested(String pathAndQuery) {
+        return MediaServer.requests.stream().anyMatch(r -> r.startsWith(pathAndQuery));
+    }
+
+    /** Starts the activity that the last one started, as the system would. */
+    protected static <T extends Activity> T startNext(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(expected, next);
+        return controller.setup().get();
+    }
+}
