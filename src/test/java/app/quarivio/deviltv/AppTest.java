@@ -6,8 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.quarivio.deviltv.utils.StoreData;
 
+import com.squareup.picasso.Picasso;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import mediaserver.MediaServer;
@@ -28,7 +33,12 @@ public abstract class AppTest {
         MediaServer.start();
         MediaServer.requests.clear();
         StoreData.store = null;
-        // The host's part that a device does at start: create the manifest's Picasso provider
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        // Robolectric quits the last test's Picasso threads: build Picasso anew, and do the
+        // host's part that a device does at start, creating the manifest's Picasso provider
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
         RuntimeEnvironment.getApplication().getContentResolver()
                 .acquireContentProviderClient("app.quarivio.deviltv.com.squareup.picasso");
     }
@@ -42,7 +52,7 @@ public abstract class AppTest {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
+                throw new AssertionError("timed out waiting; the server saw " + MediaServer.requests);
             }
             Thread.sleep(20);
         }

@@ -96,6 +96,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         }
 
         getSetting();
+        getVerification();
 
         tvDeveloped.setOnClickListener(new View.OnClickListener() {
             @Override
