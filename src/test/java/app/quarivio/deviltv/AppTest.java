@@ -13,6 +13,7 @@ import app.quarivio.deviltv.utils.StoreData;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import mediaserver.MediaServer;
@@ -43,11 +44,14 @@ public abstract class AppTest {
                 .acquireContentProviderClient("app.quarivio.deviltv.com.squareup.picasso");
     }
 
-    /** Idles the main looper until the condition holds, for up to ten seconds. */
+    /**
+     * Runs the main looper, moving the host's clock on (for animations and ExoPlayer's retries),
+     * until the condition holds, for up to ten seconds.
+     */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return;
             }

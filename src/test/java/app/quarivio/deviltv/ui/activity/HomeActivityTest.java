@@ -35,7 +35,7 @@ public class HomeActivityTest extends AppTest {
     private static final int[] CARDS = {R.id.cardViewLiveTV, R.id.cardViewEntertainment,
             R.id.cardViewNewConnection, R.id.cardViewBDIX};
 
-    private static HomeActivity signedInHome(String phone, String password) throws Exception {
+    static HomeActivity signedInHome(String phone, String password) throws Exception {
         HomeActivity home = LoginActivityTest.signIn(phone, password);
         waitFor(() -> requested("/api?apicall=setting") && requested("/api?apicall=userVerification")
                 && home.findViewById(R.id.progressBar).getVisibility() != android.view.View.VISIBLE
