@@ -1,5 +1,6 @@
 package app.quarivio.deviltv;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -69,7 +70,7 @@ public abstract class AppTest {
     /** Starts the activity that the last one started, as the system would. */
     protected static <T extends Activity> T startNext(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
+        assertEquals(expected.getName(), next.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(expected, next);
         return controller.setup().get();
     }
