@@ -13,6 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 import app.quarivio.deviltv.AppTest;
 import app.quarivio.deviltv.R;
 
+import mediaserver.MediaServer;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +41,7 @@ public class MovieDetailsActivityTest extends AppTest {
 
     @Test
     public void noSourceUrlSaysDataNotFound() throws Exception {
+        MediaServer.data.getAsJsonArray("movies").get(2).getAsJsonObject().addProperty("source_url", "");
         MovieDetailsActivity details = CategoryWiseMovieActivityTest.openDetails(1, 0);
         assertEquals("Quiet Letters", ((Toolbar) details.findViewById(R.id.toolbar)).getTitle().toString());
 
