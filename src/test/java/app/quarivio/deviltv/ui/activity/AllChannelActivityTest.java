@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.quarivio.deviltv.AppTest;
 import app.quarivio.deviltv.R;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import java.lang.reflect.Field;
@@ -58,7 +59,7 @@ public class AllChannelActivityTest extends AppTest {
         AllChannelActivity grid = openLiveTv();
         assertTrue(showsNotFound(grid));
 
-        MediaServer.data.add("channels", new com.google.gson.JsonArray());
+        MediaServer.data.add("channels", new JsonArray());
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         SwipeRefreshLayout.OnRefreshListener refresh =

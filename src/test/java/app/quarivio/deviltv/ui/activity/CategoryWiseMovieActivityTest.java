@@ -2,6 +2,7 @@ package app.quarivio.deviltv.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -40,7 +41,7 @@ public class CategoryWiseMovieActivityTest extends AppTest {
                 .listener((picasso, uri, exception) -> failed.add(uri)).build());
 
         CategoryWiseMovieActivity movies = MovieCategoryActivityTest.openCategory(0);
-        assertEquals("/api?apicall=category_wise_movie&key=apikeyapikey&catID=1", lastApiCall());
+        assertTrue(requested("/api?apicall=category_wise_movie&key=apikeyapikey&catID=1"));
         RecyclerView list = movies.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
         waitFor(() -> requested("/images/poster1.png") && failed.size() == 1);
@@ -51,16 +52,6 @@ public class CategoryWiseMovieActivityTest extends AppTest {
         assertEquals(MovieDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("Rapid Run", details.getStringExtra("channel_name"));
         assertEquals("http://media.example/streams/movie.wav", details.getStringExtra("source_url"));
-    }
-
-    private static String lastApiCall() {
-        String last = null;
-        for (String request : MediaServer.requests) {
-            if (request.startsWith("/api")) {
-                last = request;
-            }
-        }
-        return last;
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.Menu;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -38,8 +39,8 @@ public class HomeActivityTest extends AppTest {
     static HomeActivity signedInHome(String phone, String password) throws Exception {
         HomeActivity home = LoginActivityTest.signIn(phone, password);
         waitFor(() -> requested("/api?apicall=setting") && requested("/api?apicall=userVerification")
-                && home.findViewById(R.id.progressBar).getVisibility() != android.view.View.VISIBLE
-                && home.findViewById(R.id.progressBar2).getVisibility() != android.view.View.VISIBLE);
+                && home.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE
+                && home.findViewById(R.id.progressBar2).getVisibility() != View.VISIBLE);
         return home;
     }
 

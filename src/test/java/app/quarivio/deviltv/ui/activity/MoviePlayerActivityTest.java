@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
@@ -95,7 +96,7 @@ public class MoviePlayerActivityTest extends AppTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.exo_pause).getVisibility());
     }
 
-    private static String message(android.app.Dialog dialog) {
+    private static String message(Dialog dialog) {
         TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
         return message == null ? null : message.getText().toString();
     }
