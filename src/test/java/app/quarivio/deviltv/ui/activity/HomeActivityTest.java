@@ -37,6 +37,8 @@ public class HomeActivityTest extends AppTest {
             R.id.cardViewNewConnection, R.id.cardViewBDIX};
 
     static HomeActivity signedInHome(String phone, String password) throws Exception {
+        // The test marks 01711000001's bill paid; the stand-in answers every account inactive.
+        MediaServer.data.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("active", true);
         HomeActivity home = LoginActivityTest.signIn(phone, password);
         waitFor(() -> requested("/api?apicall=setting") && requested("/api?apicall=userVerification")
                 && home.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE
