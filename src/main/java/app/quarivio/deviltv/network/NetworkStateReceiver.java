@@ -9,6 +9,8 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
@@ -17,9 +19,14 @@ import java.util.List;
 
 public class NetworkStateReceiver extends BroadcastReceiver {
     protected List<NetworkStateReceiverListener> listeners;
-    protected Boolean connected;
+    protected volatile Boolean connected;
 
-    protected Boolean connectionSlow = false;
+    protected volatile Boolean connectionSlow = false;
+
+    // One default network callback for the receiver's life; it runs on a system thread, so the
+    // listeners hear of its changes through the main thread
+    private boolean callbackRegistered = false;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public NetworkStateReceiver() {
         listeners = new ArrayList<NetworkStateReceiverListener>();
@@ -40,13 +47,13 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
-                    manager.registerDefaultNetworkCallback(
+                    if (!callbackRegistered) manager.registerDefaultNetworkCallback(
                             new ConnectivityManager.NetworkCallback() {
                                 @Override
                                 public void onAvailable(@NonNull Network network) {
                                     super.onAvailable(network);
                                     connected = true;
-
+                                    mainHandler.post(NetworkStateReceiver.this::notifyStateToAll);
                                 }
 
                                 @Override
@@ -63,6 +70,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                                     } else {
                                         connectionSlow = false;
                                     }
+                                    mainHandler.post(NetworkStateReceiver.this::notifyStateToAll);
                                 }
 
                                 @Override
@@ -79,15 +87,18 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                                 public void onLost(@NonNull Network network) {
                                     super.onLost(network);
                                     connected = false;
+                                    mainHandler.post(NetworkStateReceiver.this::notifyStateToAll);
                                 }
 
                                 @Override
                                 public void onUnavailable() {
                                     super.onUnavailable();
                                     connected = false;
+                                    mainHandler.post(NetworkStateReceiver.this::notifyStateToAll);
                                 }
                             }
                     );
+                    callbackRegistered = true;
                 }catch (Exception e){
 
                 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,30 +53,46 @@ public class NetworkStateReceiverTest {
         return new NetworkCapabilities.Builder().setLinkDownstreamBandwidthKbps(kbps).build();
     }
 
+    /** Runs the callback on another thread, as the system does, then lets the main thread run. */
+    private static void fromTheSystem(Runnable callback) throws InterruptedException {
+        Thread system = new Thread(callback);
+        system.start();
+        system.join();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void listenersHearWhatTheDefaultNetworkReported() {
+    public void listenersHearWhatTheDefaultNetworkReported() throws Exception {
         receiver.onReceive(context, broadcast);
+        receiver.onReceive(context, broadcast);
+        assertEquals(1, shadowOf(manager).getNetworkCallbacks().size());
         ConnectivityManager.NetworkCallback callback = shadowOf(manager).getNetworkCallbacks().iterator().next();
         Network network = ShadowNetwork.newInstance(1);
 
-        callback.onAvailable(network);
-        callback.onCapabilitiesChanged(network, downstreamKbps(100));
+        // The system reports the current network right after registering: no broadcast needed
+        fromTheSystem(() -> callback.onAvailable(network));
+        assertEquals(Arrays.asList("available"), heard);
+        heard.clear();
+        fromTheSystem(() -> callback.onCapabilitiesChanged(network, downstreamKbps(100)));
+        assertEquals(Arrays.asList("available", "too slow"), heard);
+        heard.clear();
         receiver.onReceive(context, broadcast);
         assertEquals(Arrays.asList("available", "too slow"), heard);
 
+        fromTheSystem(() -> callback.onCapabilitiesChanged(network, downstreamKbps(5000)));
         heard.clear();
-        callback.onCapabilitiesChanged(network, downstreamKbps(5000));
-        callback.onLost(network);
-        receiver.onReceive(context, broadcast);
+        fromTheSystem(() -> callback.onLost(network));
         assertEquals(Arrays.asList("unavailable"), heard);
     }
 
     @Test
-    public void nothingIsHeardBeforeTheStateIsKnownOrFromABroadcastWithoutExtras() {
+    public void nothingIsHeardBeforeTheStateIsKnownOrFromABroadcastWithoutExtras() throws Exception {
         receiver.onReceive(context, broadcast);
         assertEquals(Arrays.asList(), heard);
 
-        shadowOf(manager).getNetworkCallbacks().iterator().next().onAvailable(ShadowNetwork.newInstance(1));
+        ConnectivityManager.NetworkCallback callback = shadowOf(manager).getNetworkCallbacks().iterator().next();
+        fromTheSystem(() -> callback.onAvailable(ShadowNetwork.newInstance(1)));
+        heard.clear();
         receiver.onReceive(context, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertEquals(Arrays.asList(), heard);
     }
