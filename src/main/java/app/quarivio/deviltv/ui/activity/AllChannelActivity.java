@@ -195,9 +195,8 @@ public class AllChannelActivity extends AppCompatActivity implements AllChannelA
     @Override
     public void onItemChannel(AllChannel allChannel, int pos) {
         if (allChannel != null) {
-            // Only items with a source URL and a non-empty channel name are opened; the source URL
-            // check is written twice, and an empty URL still passes.
-            if (allChannel.getSourceUrl() != null && allChannel.getSourceUrl() != null &&
+            // Only items with a non-empty source URL and channel name are opened.
+            if (allChannel.getSourceUrl() != null && !allChannel.getSourceUrl().isEmpty() &&
                     allChannel.getChannelName() != null && !allChannel.getChannelName().isEmpty()) {
                 Intent intent = new Intent(this, VideoPlayerActivity.class);
                 Bundle b = new Bundle();

@@ -150,7 +150,6 @@ public class MoviePlayerActivity extends AppCompatActivity {
         mediaItem = MediaItem.fromUri(url);
         // Clearing first keeps a retry from piling new items onto the old playlist.
         player.clearMediaItems();
-        player.setMediaItem(mediaItem);
         currentUri = Uri.parse(url);
         mediaSource = buildMediaSource(currentUri,mediaItem,url);
         player.addMediaSource(mediaSource);
@@ -196,7 +195,8 @@ public class MoviePlayerActivity extends AppCompatActivity {
     private int currentView =  0;
     private String category_name = null;
     private String channel_name = null;
-    private String video_url;
+    // Stays empty without a source URL: the error dialog shows, and the player fails on its own
+    private String video_url = "";
     private Handler uiHandler = new Handler();
     private boolean isActivityRunning  = true;
     /**
@@ -497,7 +497,7 @@ public class MoviePlayerActivity extends AppCompatActivity {
         });
 
         // Refreshes the time labels and seek bar every 100 ms, but only while the player is
-        // playing and the activity is running. onStart posts it, and it keeps re-posting itself
+        // playing and the activity is running. onResume posts it, and it keeps re-posting itself
         // until onPause removes it.
         updateSeekBarRunnable = new Runnable() {
             @Override
@@ -530,7 +530,7 @@ public class MoviePlayerActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Handles media and back keys itself and returns true to consume them. Pause and play only
         // act when the matching control is visible, which keeps the two buttons in step with the
-        // player.
+        // player; the play/pause key does whichever of the two is visible.
         switch (keyCode) {
             case KeyEvent.KEYCODE_MEDIA_PAUSE:
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
@@ -540,6 +540,8 @@ public class MoviePlayerActivity extends AppCompatActivity {
                         exo_pause.setVisibility(View.GONE);
                         player.pause();
                     }
+                } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
+                    return onKeyDown(KeyEvent.KEYCODE_MEDIA_PLAY, event);
                 }
                 return true;
             case KeyEvent.KEYCODE_MEDIA_PLAY:
@@ -601,8 +603,8 @@ public class MoviePlayerActivity extends AppCompatActivity {
         super.onSaveInstanceState(savedInstanceState);
     }
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         // Coming back to the foreground resumes playback and shows the pause control. onPause does
         // the reverse.
         if (player != null) {

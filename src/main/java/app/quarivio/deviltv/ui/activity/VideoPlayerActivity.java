@@ -53,12 +53,14 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.util.Log;
 import com.google.android.exoplayer2.util.Util;
 
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
@@ -76,7 +78,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements SliderChan
     private ImageView exo_play, exo_pause;
     private ImageView imageView_resize_mode, imageView_grid_channel;
     private RelativeLayout rlVideoControl, rlLayoutControl;
-    private String video_url;
+    // Stays empty without a source URL: the error dialog shows, and the player fails on its own
+    private String video_url = "";
     private boolean isLandScape = false;
     int resizeModeIndex = 0;
     private ImageView imageViewNotFound;
@@ -208,7 +211,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements SliderChan
         }
 
 
-        okHttpFactory = new OkHttpDataSource.Factory(getUnsafeOkHttpClient()).setUserAgent("ExoPlayer");
+        okHttpFactory = new OkHttpDataSource.Factory(getOkHttpClient()).setUserAgent("ExoPlayer");
 
         //preparing a player
         player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
@@ -366,36 +369,22 @@ public class VideoPlayerActivity extends AppCompatActivity implements SliderChan
     }
 
 
-    private OkHttpClient getUnsafeOkHttpClient() {
+    private OkHttpClient getOkHttpClient() {
         try {
-            // Create a trust manager that does not validate certificate chains
-            final TrustManager[] trustAllCerts = new TrustManager[]{
-                    new X509TrustManager() {
-                        @Override
-                        public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) {
-                        }
+            // The platform's trust managers, which validate certificate chains
+            TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init((KeyStore) null);
+            final TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
 
-                        @Override
-                        public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) {
-                        }
-
-                        @Override
-                        public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-                            return new java.security.cert.X509Certificate[]{};
-                        }
-                    }
-            };
-
-            // Install the all-trusting trust manager
             final SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, trustAllCerts, new java.security.SecureRandom());
+            sslContext.init(null, trustManagers, new java.security.SecureRandom());
 
-            // Create an ssl socket factory with our all-trusting manager
+            // Create an ssl socket factory with the platform's trust managers
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
+            // OkHttp's own hostname verifier checks each host name against its certificate
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
-            builder.hostnameVerifier((hostname, session) -> true);
+            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
 
             return builder.build();
         } catch (Exception e) {
@@ -422,7 +411,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements SliderChan
 
                 return new RtspMediaSource.Factory().createMediaSource(MediaItem.fromUri(uri));
             case C.CONTENT_TYPE_OTHER:
-                return new ProgressiveMediaSource.Factory(okHttpFactory)
+                return new ProgressiveMediaSource.Factory(dataSource.startsWith("rtmp://") ? buildRtmpDataSourceFactory() : okHttpFactory)
                         .createMediaSource(mediaItem1);
 
             default: {
@@ -521,7 +510,6 @@ public class VideoPlayerActivity extends AppCompatActivity implements SliderChan
         playerView.setControllerAutoShow(true);
         mediaItem = MediaItem.fromUri(url);
         player.clearMediaItems();
-        player.setMediaItem(mediaItem);
 
         videoUri = Uri.parse(url);
         mediaSource = buildMediaSource(videoUri, mediaItem, url);
@@ -643,7 +631,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements SliderChan
 
 
         } catch (Exception e) {
-
+            Toast.makeText(getApplicationContext(), "Data Not Found!. Try Again!", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -666,7 +654,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements SliderChan
 
 
         } catch (Exception e) {
-
+            Toast.makeText(getApplicationContext(), "Data Not Found!. Try Again!", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -740,6 +728,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements SliderChan
                     exo_play.setVisibility(View.VISIBLE);
                     exo_pause.setVisibility(View.GONE);
                     player.pause();
+                } else {
+                    return onKeyDown(KeyEvent.KEYCODE_MEDIA_PLAY, event);
                 }
                 return true;
             case KeyEvent.KEYCODE_MEDIA_PLAY:

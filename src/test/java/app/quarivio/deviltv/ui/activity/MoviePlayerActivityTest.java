@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -23,6 +24,8 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import mediaserver.MediaServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MoviePlayerActivityTest extends AppTest {
@@ -42,23 +45,25 @@ public class MoviePlayerActivityTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void waitForReady(MoviePlayerActivity activity) throws InterruptedException {
-        waitFor(() -> player(activity).getPlaybackState() == Player.STATE_READY
-                && activity.findViewById(R.id.exo_pause).getVisibility() == View.VISIBLE);
+    /** The host's audio track takes the whole movie at once, so it plays to its end in a step. */
+    private static void waitForTheEnd(MoviePlayerActivity activity) throws InterruptedException {
+        waitFor(() -> player(activity).getPlaybackState() == Player.STATE_ENDED);
     }
 
     @Test
-    public void playsAndShowsPositionAndDuration() throws Exception {
+    public void playsTheMovieOnceAndShowsPositionAndDuration() throws Exception {
         MoviePlayerActivity activity = watch();
-        waitForReady(activity);
-        waitFor(() -> text(activity, R.id.total_time).equals("00:00:30"));
-        assertTrue(text(activity, R.id.current_time), text(activity, R.id.current_time).matches("00:00:[0-3][0-9]"));
+        waitForTheEnd(activity);
+        assertEquals(1, player(activity).getMediaItemCount());
+        activity.findViewById(R.id.imageViewBackward).performClick();
+        assertEquals("00:00:30", text(activity, R.id.total_time));
+        assertTrue(text(activity, R.id.current_time), text(activity, R.id.current_time).matches("00:00:(19|20)"));
     }
 
     @Test
     public void skipButtonsMoveTenSecondsWithinTheMovieAndTheSeekBarSeeks() throws Exception {
         MoviePlayerActivity activity = watch();
-        waitForReady(activity);
+        waitForTheEnd(activity);
         activity.findViewById(R.id.exo_pause).performClick();
         player(activity).seekTo(0);
 
@@ -82,7 +87,7 @@ public class MoviePlayerActivityTest extends AppTest {
     @Test
     public void playAndPauseFromTheControlsAndTheMediaKeys() throws Exception {
         MoviePlayerActivity activity = watch();
-        waitForReady(activity);
+        waitForTheEnd(activity);
 
         activity.findViewById(R.id.exo_pause).performClick();
         assertFalse(player(activity).getPlayWhenReady());
@@ -94,9 +99,12 @@ public class MoviePlayerActivityTest extends AppTest {
         activity.onKeyDown(KeyEvent.KEYCODE_MEDIA_PLAY, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY));
         assertTrue(player(activity).getPlayWhenReady());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.exo_pause).getVisibility());
+        activity.onKeyDown(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
+        activity.onKeyDown(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
+        assertTrue(player(activity).getPlayWhenReady());
     }
 
-    private static String message(Dialog dialog) {
+    static String message(Dialog dialog) {
         TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
         return message == null ? null : message.getText().toString();
     }
@@ -116,6 +124,16 @@ public class MoviePlayerActivityTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != dialog
                 && "Failed to play this video.".equals(message(ShadowDialog.getLatestDialog())));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void withoutASourceUrlItShowsWhoopsAndNoCloses() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoviePlayerActivity.class).putExtra("source_url", "");
+        MoviePlayerActivity activity = Robolectric.buildActivity(MoviePlayerActivity.class, intent).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Failed to play this video.", message(dialog));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(activity::isFinishing);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -25,6 +26,9 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class VideoPlayerActivityTest extends AppTest {
@@ -73,6 +77,14 @@ public class VideoPlayerActivityTest extends AppTest {
         waitForStream(activity, "news.wav");
         assertFalse(shown(activity, R.id.exo_play));
         assertFalse(shown(activity, R.id.progressBar));
+        assertEquals(1, player(activity).getMediaItemCount());
+    }
+
+    @Test
+    public void withoutASourceUrlItShowsWhoops() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class).putExtra("source_url", "");
+        Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+        assertEquals("Failed to play this video.", MoviePlayerActivityTest.message(ShadowDialog.getLatestDialog()));
     }
 
     @Test
@@ -161,6 +173,8 @@ public class VideoPlayerActivityTest extends AppTest {
         key(activity, KeyEvent.KEYCODE_MEDIA_PAUSE);
         assertFalse(player(activity).getPlayWhenReady());
         assertTrue(shown(activity, R.id.exo_play));
+        key(activity, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        assertTrue(player(activity).getPlayWhenReady());
     }
 
     @Test
