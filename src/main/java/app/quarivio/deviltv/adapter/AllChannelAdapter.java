@@ -56,21 +56,24 @@ public class AllChannelAdapter extends RecyclerView.Adapter<AllChannelAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         try {
-            // The != "" test compares references, so an empty string built at runtime still
-            // reaches Picasso. When the icon is null, the recycled view keeps whatever image it
+            // A holder that an earlier item collapsed gets its size back
+            holder.itemView.setLayoutParams(holder.layoutParams);
+            // A null or empty icon shows the placeholder, so a recycled view drops the image it
             // showed before.
-            if (dataList.get(position).getChannelIcon() != null && dataList.get(position).getChannelIcon() != "") {
+            if (dataList.get(position).getChannelIcon() != null && !dataList.get(position).getChannelIcon().isEmpty()) {
                 // Set Image In Holder
                 Picasso.get()
                         .load(dataList.get(position).getChannelIcon())
                         .placeholder(R.drawable.apps_logo)
                         .into(holder.imageView);
+            } else {
+                Picasso.get().cancelRequest(holder.imageView);
+                holder.imageView.setImageResource(R.drawable.apps_logo);
             }
 
         } catch (Exception e) {
             // Any failure while binding collapses the row to zero size so a bad item takes no
-            // space. A recycled holder keeps this zero size after the try succeeds for a later
-            // item.
+            // space, until the holder is bound again.
             holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
         }
 
@@ -127,9 +130,11 @@ public class AllChannelAdapter extends RecyclerView.Adapter<AllChannelAdapter.Vi
         ImageView imageView;
         private CardView cardViewItem;
         private RelativeLayout lyChannel;
+        private ViewGroup.LayoutParams layoutParams;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
+            layoutParams = itemView.getLayoutParams();
             // Init Holder Components
             imageView = itemView.findViewById(R.id.imageViewChannel);
             cardViewItem = itemView.findViewById(R.id.cardViewItem);

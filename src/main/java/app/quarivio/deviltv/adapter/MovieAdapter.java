@@ -56,32 +56,39 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         try {
+            // A holder that an earlier item collapsed gets its size back
+            holder.itemView.setLayoutParams(holder.layoutParams);
             // The input type picks the host that prefixes the icon path. Only "Menual" (any case)
             // uses the media host; every other value goes to the TMDB poster path. A null input
             // type throws here and the catch hides the row.
             if (dataList.get(position).getInputType().equalsIgnoreCase("Menual")) {
-                if (dataList.get(position).getChannelIcon() != null && dataList.get(position).getChannelIcon() != "") {
+                if (dataList.get(position).getChannelIcon() != null && !dataList.get(position).getChannelIcon().isEmpty()) {
                     // Set Image In Holder
                     Picasso.get()
                             .load("http://media.example/images/" + dataList.get(position).getChannelIcon())
                             .placeholder(R.drawable.apps_logo)
                             .into(holder.imageView);
+                } else {
+                    Picasso.get().cancelRequest(holder.imageView);
+                    holder.imageView.setImageResource(R.drawable.apps_logo);
                 }
             } else {
                 // Icon values for this branch are appended straight after the size segment, so
                 // they need to start with "/".
-                if (dataList.get(position).getChannelIcon() != null && dataList.get(position).getChannelIcon() != "") {
+                if (dataList.get(position).getChannelIcon() != null && !dataList.get(position).getChannelIcon().isEmpty()) {
                     // Set Image In Holder
                     Picasso.get()
                             .load("https://image.tmdb.org/t/p/w600_and_h900_bestv2" + dataList.get(position).getChannelIcon())
                             .placeholder(R.drawable.apps_logo)
                             .into(holder.imageView);
+                } else {
+                    Picasso.get().cancelRequest(holder.imageView);
+                    holder.imageView.setImageResource(R.drawable.apps_logo);
                 }
             }
 
         } catch (Exception e) {
-            // A bind error collapses the row to zero size, and the size stays zero when the holder
-            // is recycled.
+            // A bind error collapses the row to zero size until the holder is bound again.
             holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
         }
 
@@ -136,9 +143,11 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.ViewHolder> 
         ImageView imageView;
         private CardView cardViewItem;
         private RelativeLayout lyChannel;
+        private ViewGroup.LayoutParams layoutParams;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
+            layoutParams = itemView.getLayoutParams();
             // Init Holder Components
             imageView = itemView.findViewById(R.id.imageViewChannel);
             cardViewItem = itemView.findViewById(R.id.cardViewItem);

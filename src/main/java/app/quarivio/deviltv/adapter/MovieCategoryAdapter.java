@@ -57,21 +57,26 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         try {
-            // The != "" check compares references, not content. A null image leaves the recycled
-            // view's old picture in place.
-            if (dataList.get(position).getCategoryImage() != null && dataList.get(position).getCategoryImage() != "") {
+            // A holder that an earlier item collapsed gets its size back
+            holder.itemView.setLayoutParams(holder.layoutParams);
+            // A null or empty image shows the placeholder instead of the recycled view's old
+            // picture.
+            if (dataList.get(position).getCategoryImage() != null && !dataList.get(position).getCategoryImage().isEmpty()) {
                 // Set Image In Holder
                 Picasso.get()
                         .load(dataList.get(position).getCategoryImage())
                         .placeholder(R.drawable.apps_logo)
                         .into(holder.imageView);
+            } else {
+                Picasso.get().cancelRequest(holder.imageView);
+                holder.imageView.setImageResource(R.drawable.apps_logo);
             }
 
             // Concatenating with "" turns a null name into the text "null" instead of throwing.
             holder.tvChannelName.setText("" + dataList.get(position).getCategoryName());
         } catch (Exception e) {
             // An exception while binding, including an index past the end, shrinks the row to zero
-            // size for this holder.
+            // size until this holder is bound again.
             holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
         }
 
@@ -127,9 +132,11 @@ public class MovieCategoryAdapter extends RecyclerView.Adapter<MovieCategoryAdap
         private CardView cardViewItem;
         private RelativeLayout lyChannel;
         private TextView tvChannelName;
+        private ViewGroup.LayoutParams layoutParams;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
+            layoutParams = itemView.getLayoutParams();
             // Init Holder Components
             imageView = itemView.findViewById(R.id.imageViewChannel);
             cardViewItem = itemView.findViewById(R.id.cardViewItem);

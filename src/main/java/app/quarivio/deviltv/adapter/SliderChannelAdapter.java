@@ -73,28 +73,31 @@ public class SliderChannelAdapter extends RecyclerView.Adapter<SliderChannelAdap
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         try {
+            // A holder that an earlier item collapsed gets its size back
+            holder.itemView.setLayoutParams(holder.layoutParams);
             // Row numbers start at 1; for example position 0 shows "1.".
             holder.tvSerial.setText((position+1) + "."); // Only + 1 For Serial
             holder.tvChannelName.setText("" + dataList.get(position).getChannelName());
 
-            if (dataList.get(position).getChannelIcon() != null && dataList.get(position).getChannelIcon() != "") {
+            if (dataList.get(position).getChannelIcon() != null && !dataList.get(position).getChannelIcon().isEmpty()) {
                 // Set Image In Holder
                 Picasso.get()
                         .load(dataList.get(position).getChannelIcon())
                         .placeholder(R.drawable.apps_logo)
                         .into(holder.imageView);
+            } else {
+                Picasso.get().cancelRequest(holder.imageView);
+                holder.imageView.setImageResource(R.drawable.apps_logo);
             }
 
             // Initialize current channel
-            if (channel_name != null && channel_name != "" && dataList.get(position).getChannelName() != null && dataList.get(position).getChannelName() != "") {
-                // The match is found only when the row is bound, so the callback fires each time
-                // that row is bound again, not once.
+            // (on the first bind of its row only, so that a tap moves the highlight for good)
+            if (!channelFind && channel_name != null && channel_name != "" && dataList.get(position).getChannelName() != null && dataList.get(position).getChannelName() != "") {
                 if (dataList.get(position).getChannelName().equalsIgnoreCase(channel_name)) {
                     // Set Row
                     this.row_index = position;
                     // Set Current Position OK!
                     actionListener.onItemSliderCurrentChannel(position);
-                    // channelFind is set here but no shown code reads it.
                     this.channelFind=true;
                 }
             }
@@ -159,9 +162,11 @@ public class SliderChannelAdapter extends RecyclerView.Adapter<SliderChannelAdap
         private TextView tvChannelName;
         private LinearLayout lyChannel;
         private RelativeLayout lySelected;
+        private ViewGroup.LayoutParams layoutParams;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
+            layoutParams = itemView.getLayoutParams();
             // Init Holder Components
             imageView = itemView.findViewById(R.id.imageViewChannel);
             tvSerial = itemView.findViewById(R.id.tvSerial);
@@ -178,8 +183,8 @@ public class SliderChannelAdapter extends RecyclerView.Adapter<SliderChannelAdap
         public void onItemSliderChannel(AllChannel data, int position);
 
         /**
-         * Called with a row's position whenever a bound row's name matches the current channel
-         * name.
+         * Called with a row's position when the row whose name matches the current channel name is
+         * first bound.
          */
         public void onItemSliderCurrentChannel(int position);
     }

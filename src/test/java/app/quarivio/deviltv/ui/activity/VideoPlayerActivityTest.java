@@ -127,6 +127,11 @@ public class VideoPlayerActivityTest extends AppTest {
         list.getChildAt(3).performClick();
         waitForStream(activity, "music.wav");
         waitFor(() -> !drawerOpen(activity));
+        // The tapped row keeps the highlight, and previous goes on from it
+        assertEquals(R.drawable.focus_background_slider, background(list, 3));
+        activity.findViewById(R.id.imageViewBackward).performClick();
+        waitFor(() -> requested("/streams/missing.wav"));
+        waitForStream(activity, "music.wav");
         activity.findViewById(R.id.imageView_grid_channel).performClick();
         waitFor(() -> drawerOpen(activity) && list.getChildCount() == 4);
         assertEquals(R.drawable.focus_background_slider, background(list, 3));
