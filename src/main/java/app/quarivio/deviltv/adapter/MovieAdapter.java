@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.quarivio.deviltv.R;
 import app.quarivio.deviltv.model.AllChannel;
+import app.quarivio.deviltv.utils.AppConfig;
 
 import com.squareup.picasso.Picasso;
 
@@ -65,7 +66,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.ViewHolder> 
                 if (dataList.get(position).getChannelIcon() != null && !dataList.get(position).getChannelIcon().isEmpty()) {
                     // Set Image In Holder
                     Picasso.get()
-                            .load("http://media.example/images/" + dataList.get(position).getChannelIcon())
+                            .load(AppConfig.IMAGE_BASE_URL + dataList.get(position).getChannelIcon())
                             .placeholder(R.drawable.apps_logo)
                             .into(holder.imageView);
                 } else {
@@ -78,7 +79,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.ViewHolder> 
                 if (dataList.get(position).getChannelIcon() != null && !dataList.get(position).getChannelIcon().isEmpty()) {
                     // Set Image In Holder
                     Picasso.get()
-                            .load("https://image.tmdb.org/t/p/w600_and_h900_bestv2" + dataList.get(position).getChannelIcon())
+                            .load(AppConfig.TMDB_IMAGE_LOGO + dataList.get(position).getChannelIcon())
                             .placeholder(R.drawable.apps_logo)
                             .into(holder.imageView);
                 } else {

@@ -32,6 +32,7 @@ import app.quarivio.deviltv.R;
 import app.quarivio.deviltv.model.LoginResponse;
 import app.quarivio.deviltv.model.SettingResponse;
 import app.quarivio.deviltv.network.RetrofitClient;
+import app.quarivio.deviltv.utils.AppConfig;
 import app.quarivio.deviltv.utils.StoreData;
 
 import com.google.android.material.navigation.NavigationView;
@@ -387,7 +388,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         ImageView imageViewPromotion = view.findViewById(R.id.imageViewPromotion);
         ProgressBar progressBarDia = view.findViewById(R.id.progressBarDia);
         if (imageUrl != null && !imageUrl.isEmpty()) {
-            Picasso.get().load("http://media.example/images/" + imageUrl)
+            Picasso.get().load(AppConfig.IMAGE_BASE_URL + imageUrl)
                     .placeholder(R.drawable.apps_logo)
                     .into(imageViewPromotion);
         } else {

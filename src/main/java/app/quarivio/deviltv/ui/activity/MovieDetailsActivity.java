@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.quarivio.deviltv.R;
+import app.quarivio.deviltv.utils.AppConfig;
 
 import com.google.android.material.button.MaterialButton;
 import com.squareup.picasso.Picasso;
@@ -99,12 +100,12 @@ public class MovieDetailsActivity extends AppCompatActivity {
                     // input type is treated as a TMDB path, which is appended straight after the
                     // size segment and so is expected to begin with a slash.
                     if (inputType.equalsIgnoreCase("Menual")) {
-                        String bannerUrl = "http://media.example/images/" + banner;
+                        String bannerUrl = AppConfig.IMAGE_BASE_URL + banner;
                         Picasso.get().load(bannerUrl)
                                 .placeholder(R.drawable.apps_logo)
                                 .into(imageViewBanner);
                     } else {
-                        String bannerUrl = "https://image.tmdb.org/t/p/w1920_and_h800_multi_faces" + banner;
+                        String bannerUrl = AppConfig.TMDB_IMAGE_BANNER + banner;
                         Picasso.get().load(bannerUrl)
                                 .placeholder(R.drawable.apps_logo)
                                 .into(imageViewBanner);

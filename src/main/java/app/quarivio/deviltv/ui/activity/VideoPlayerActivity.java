@@ -714,7 +714,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements SliderChan
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 drawerOpen();
                 return true;
-            case 226:
+            case KeyEvent.KEYCODE_MEDIA_TOP_MENU:
                 drawerOpen();
                 return true;
             case KeyEvent.KEYCODE_ENTER:
@@ -755,11 +755,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements SliderChan
             case KeyEvent.KEYCODE_CHANNEL_UP:
                 onItemChannelNext();
                 return true;
-            case 256:
+            case KeyEvent.KEYCODE_TV_CONTENTS_MENU:
                 drawerOpen();
                 return true;
 
-            case 257:
+            case KeyEvent.KEYCODE_TV_MEDIA_CONTEXT_MENU:
                 drawerOpen();
                 return true;
 
