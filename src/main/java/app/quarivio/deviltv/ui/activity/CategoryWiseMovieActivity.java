@@ -43,7 +43,7 @@ public class CategoryWiseMovieActivity extends AppCompatActivity implements Movi
     private ImageView imageViewNotFound;
     private LinearLayoutManager llm;
     private GridLayoutManager glm;
-    private MovieAdapter allChannelAdapter;
+    private MovieAdapter movieAdapter;
     /**
      * Static so other screens can read the last loaded list; each successful load replaces it.
      */
@@ -201,8 +201,8 @@ public class CategoryWiseMovieActivity extends AppCompatActivity implements Movi
             // Disabled so the enclosing NestedScrollView handles scrolling.
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setLayoutManager(glm);
-            allChannelAdapter = new MovieAdapter(this, allChannelList);
-            recyclerView.setAdapter(allChannelAdapter);
+            movieAdapter = new MovieAdapter(this, allChannelList);
+            recyclerView.setAdapter(movieAdapter);
         } else {
             recyclerView.setVisibility(View.GONE);
             imageViewNotFound.setVisibility(View.VISIBLE);

@@ -148,11 +148,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onClick(View view) {
                 if (isNetworkConnected()) {
-                    if (getNewConnectionLink2() != null) {
+                    if (getNewConnectionLink() != null) {
                         Intent intent = new Intent(HomeActivity.this, WebPageLoaderActivity.class);
                         Bundle bn = new Bundle();
                         bn.putString("title", "Request For Channel");
-                        bn.putString("url", getNewConnectionLink2());
+                        bn.putString("url", getNewConnectionLink());
                         intent.putExtras(bn);
                         startActivity(intent);
                     }
@@ -301,7 +301,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         newConnectionLink = value;
     }
 
-    private String getNewConnectionLink2() {
+    private String getNewConnectionLink() {
         return newConnectionLink;
     }
 
@@ -360,7 +360,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 connectivityManager.getActiveNetworkInfo().isConnected();
     }
 
-    private void promotionDialog(String imageUrl, String clicklLink) {
+    private void promotionDialog(String imageUrl, String clickLink) {
         AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this);
         View view = getLayoutInflater().inflate(R.layout.promotion_dialog_layout, null);
         builder.setView(view);
@@ -374,8 +374,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         cardViewDetails.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (clicklLink != null) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(clicklLink));
+                if (clickLink != null) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(clickLink));
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {

@@ -45,7 +45,7 @@ public class MovieCategoryActivity extends AppCompatActivity implements MovieCat
     private SwipeRefreshLayout swipeRefreshLayout;
     private LinearLayoutManager llm;
     private GridLayoutManager glm;
-    private MovieCategoryAdapter allChannelAdapter;
+    private MovieCategoryAdapter movieCategoryAdapter;
     private StoreData storeData;
 
     private List<MovieCategory> movieCategoryList = new ArrayList<>();
@@ -114,8 +114,8 @@ public class MovieCategoryActivity extends AppCompatActivity implements MovieCat
             recyclerView.setLayoutManager(glm);
             // A fresh adapter is built on every load, so a refresh discards the old one rather
             // than updating it.
-            allChannelAdapter = new MovieCategoryAdapter(MovieCategoryActivity.this, movieCategoryList);
-            recyclerView.setAdapter(allChannelAdapter);
+            movieCategoryAdapter = new MovieCategoryAdapter(MovieCategoryActivity.this, movieCategoryList);
+            recyclerView.setAdapter(movieCategoryAdapter);
 
         } else {
             recyclerView.setVisibility(View.GONE);

@@ -130,7 +130,7 @@ public class MoviePlayerActivity extends AppCompatActivity {
      * gives "01:02:05". Hours are not wrapped at 24, so 90000000 gives "25:00:00". A string that
      * is not a whole number makes Long.parseLong throw NumberFormatException.
      */
-    public static String convertToMMSS(String duration) {
+    public static String convertToHHMMSS(String duration) {
         long millis = Long.parseLong(duration);
         return String.format("%02d:%02d:%02d",
                 TimeUnit.MILLISECONDS.toHours(millis),
@@ -172,13 +172,13 @@ public class MoviePlayerActivity extends AppCompatActivity {
         player.setPlayWhenReady(true);
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
     }
-    private void setCurrentView()
+    private void updateSeekBar()
     {
         // Reads position and duration once, so the labels and the seek bar show the same snapshot.
         long currentPosition = player.getCurrentPosition();
         long totalDuration = player.getDuration();
-        currentTimeTv.setText(convertToMMSS("" + currentPosition));
-        totalTimeTv.setText(convertToMMSS("" + totalDuration));
+        currentTimeTv.setText(convertToHHMMSS("" + currentPosition));
+        totalTimeTv.setText(convertToHHMMSS("" + totalDuration));
         // Durations beyond the int range are shown on the seek bar in seconds
         if (totalDuration > Integer.MAX_VALUE) {
             int maxVal = (int) (totalDuration / 1000);
@@ -307,7 +307,7 @@ public class MoviePlayerActivity extends AppCompatActivity {
                     long backwardPosition = player.getCurrentPosition() - 10 * 1000;
                     backwardPosition = Math.max(backwardPosition, 0);
                     player.seekTo(backwardPosition);
-                    setCurrentView();
+                    updateSeekBar();
                 }
             }
         });
@@ -323,7 +323,7 @@ public class MoviePlayerActivity extends AppCompatActivity {
                     long forwardPosition = player.getCurrentPosition() + 10 * 1000;
                     forwardPosition = Math.min(forwardPosition, player.getDuration());
                     player.seekTo(forwardPosition);
-                    setCurrentView();
+                    updateSeekBar();
                 }
             }
         });
@@ -505,7 +505,7 @@ public class MoviePlayerActivity extends AppCompatActivity {
                 if (player != null) {
                     try {
                         if (player.isPlaying() && isActivityRunning) {
-                            setCurrentView();
+                            updateSeekBar();
                         }
                     } catch (IllegalStateException e) {
                     }
