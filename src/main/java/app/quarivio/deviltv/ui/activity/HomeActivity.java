@@ -74,7 +74,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         tvDeveloped = findViewById(R.id.tvDeveloped);
@@ -264,7 +264,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void hideNavItem() {
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         Menu nav_Menu = navigationView.getMenu();
         if (storeData.getDarkMode()) {
             nav_Menu.findItem(R.id.nav_dark_theme).setVisible(false);

@@ -199,9 +199,8 @@ public class MovieCategoryActivity extends AppCompatActivity implements MovieCat
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
         // The toolbar back arrow closes this screen.
-        if(i == android.R.id.home) {
+        if(item.getItemId() == android.R.id.home) {
             finish();
 
         }

@@ -173,8 +173,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if(i == android.R.id.home) {
+        if(item.getItemId() == android.R.id.home) {
             finish();
 
         }

@@ -621,8 +621,6 @@ public class VideoPlayerActivity extends AppCompatActivity implements SliderChan
                     category_name = allChannels.get(currentView).getCategoryName();
                     channel_name = allChannels.get(currentView).getChannelName();
 
-                    currentView = currentView;
-
                     initPlayer(video_url);
 
                 }
@@ -645,8 +643,6 @@ public class VideoPlayerActivity extends AppCompatActivity implements SliderChan
                     video_url = allChannels.get(currentView).getSourceUrl();
                     category_name = allChannels.get(currentView).getCategoryName();
                     channel_name = allChannels.get(currentView).getChannelName();
-
-                    currentView = currentView;
 
                     initPlayer(video_url);
                 }
