@@ -53,15 +53,8 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.util.Log;
 import com.google.android.exoplayer2.util.Util;
 
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 
@@ -370,26 +363,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements SliderChan
 
 
     private OkHttpClient getOkHttpClient() {
-        try {
-            // The platform's trust managers, which validate certificate chains
-            TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            trustManagerFactory.init((KeyStore) null);
-            final TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
-
-            final SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, trustManagers, new java.security.SecureRandom());
-
-            // Create an ssl socket factory with the platform's trust managers
-            final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-
-            // OkHttp's own hostname verifier checks each host name against its certificate
-            OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
-
-            return builder.build();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        // OkHttp's defaults: the platform's trust managers and OkHttp's own host name check
+        return new OkHttpClient();
     }
 
     private MediaSource buildMediaSource(Uri uri, MediaItem mediaItem, String dataSource) {
